@@ -1,0 +1,62 @@
+// Stand-in for the game client's API, which no registry serves: a small world that lets the plug-in run.
+package net.runelite.api.coords;
+
+import net.runelite.api.Locatable;
+
+public final class WorldPoint implements Locatable
+{
+	private final int x;
+	private final int y;
+	private final int plane;
+
+	public WorldPoint(int x, int y, int plane)
+	{
+		this.x = x;
+		this.y = y;
+		this.plane = plane;
+	}
+
+	public int getX()
+	{
+		return x;
+	}
+
+	public int getY()
+	{
+		return y;
+	}
+
+	public int getPlane()
+	{
+		return plane;
+	}
+
+	@Override
+	public WorldPoint getWorldLocation()
+	{
+		return this;
+	}
+
+	public boolean isInArea(WorldArea area)
+	{
+		return area.contains(this);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof WorldPoint && ((WorldPoint) o).x == x && ((WorldPoint) o).y == y && ((WorldPoint) o).plane == plane;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return (x * 31 + y) * 31 + plane;
+	}
+
+	@Override
+	public String toString()
+	{
+		return x + ", " + y + ", " + plane;
+	}
+}
