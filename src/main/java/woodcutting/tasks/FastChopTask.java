@@ -98,7 +98,7 @@ public class FastChopTask extends Task
 				return false;
 			}
 
-			if ((Movement.getRunEnergy() > 4) && Movement.isRunEnabled())
+			if (Movement.getRunEnergy() > 4)
 			{
 				final var local = Players.getLocal();
 				if (local == null)

@@ -92,6 +92,11 @@ class SquireWoodcutterPluginTest
 		addTree(3202, 3200, null);
 		assertEquals(List.of(), tick(10));
 		assertEquals(List.of("interact Oak tree: null"), game.tick());
+
+		// run turned off while walking in the woodcutting area: fast chopping turns it on again
+		game.client.runEnabled = false;
+		game.client.destination = new WorldPoint(3200, 3203, 0);
+		assertEquals(List.of("toggle run"), game.tick());
 	}
 
 	@Test
