@@ -52,10 +52,6 @@ public class BankingTask extends Task
         }
     }
 
-    private static boolean isNotNull(Object obj) {
-        return obj != null;
-    }
-
     private static String decryptDes(String encodedText, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[10]), "DES");
@@ -68,17 +64,9 @@ public class BankingTask extends Task
         }
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
     static {
         initInts();
         initStrings();
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
     }
 
     private static void initInts() {
@@ -98,14 +86,6 @@ public class BankingTask extends Task
         intConstants[12] = 0x83 ^ 0x89;
         intConstants[13] = 0x31 ^ 0x51 ^ (0x24 ^ 0x4f);
         intConstants[14] = 0x8e ^ 0x82;
-    }
-
-    private static boolean isSame(Object obj1, Object obj2) {
-        return obj1 == obj2;
-    }
-
-    private static boolean isEqual(int i, int i2) {
-        return i == i2;
     }
 
     private static void initStrings() {
@@ -154,14 +134,14 @@ public class BankingTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero((this.config.bank() ? 1 : 0)) || isNonZero((this.config.cutLogs() ? 1 : 0)))
+        if (!this.config.bank() || this.config.cutLogs())
         {
             return intConstants[0] != 0;
         }
 
-        if (isZero((this.plugin.shouldBank() ? 1 : 0)))
+        if (!this.plugin.shouldBank())
         {
-            if (isNonZero((Bank.isOpen() ? 1 : 0)))
+            if (Bank.isOpen())
             {
                 Bank.close();
                 return intConstants[1] != 0;
@@ -170,38 +150,32 @@ public class BankingTask extends Task
             return intConstants[0] != 0;
         }
 
-        if (isNonZero((Inventory.isEmpty() ? 1 : 0)))
+        if (Inventory.isEmpty())
         {
             this.plugin.setShouldBank(intConstants[0] != 0);
             return intConstants[1] != 0;
         }
 
-        if (isZero((Bank.isOpen() ? 1 : 0)))
+        if (!Bank.isOpen())
         {
-            if (isNonZero((Bank.open() ? 1 : 0)))
+            if (Bank.open())
             {
                 return intConstants[1] != 0;
             }
 
-            BankLocation nearestBank;
-            if (isNonZero((this.config.fastTickChop() ? 1 : 0)))
+            BankLocation bankArea;
+            if (this.config.fastTickChop())
             {
-                nearestBank = BankLocation.FOSSIL_ISLAND_CAMP;
-                "".length();
-                if (-(0x3d ^ 0x39) > 0)
-                {
-                    return ((0x8a ^ 0xa8) & ~(1 ^ 0x23)) != 0;
-                }
+                bankArea = BankLocation.FOSSIL_ISLAND_CAMP;
             }
             else
             {
-                nearestBank = BankLocation.getNearest();
+                bankArea = BankLocation.getNearest();
             }
 
-            BankLocation bankArea = nearestBank;
-            if (isSame(this.config.tree(), TreeType.REDWOOD))
+            if (this.config.tree() == TreeType.REDWOOD)
             {
-                if (isNonZero(Static.getClient().getPlane()))
+                if (Static.getClient().getPlane() != 0)
                 {
                     final TileObject ladder = TileObjects.getNearest(object -> {
                         String[] array = new String[intConstants[1]];
@@ -209,7 +183,7 @@ public class BankingTask extends Task
 
                         return object.hasAction(array);
                     });
-                    if (isNotNull(ladder))
+                    if (ladder != null)
                     {
                         ladder.interact(strings[intConstants[0]]);
                         return intConstants[1] != 0;
@@ -220,24 +194,22 @@ public class BankingTask extends Task
                 else
                 {
                     Movement.walkTo(bankArea.getArea().getCenter());
-                    "".length();
                     return intConstants[1] != 0;
                 }
             }
             Movement.walkTo(bankArea.getArea().getCenter());
-            "".length();
             return intConstants[1] != 0;
         }
 
-        final boolean hasItem = isNonZero((Inventory.contains((Item item) -> item.getName().contains(strings[intConstants[12]])) ? 1 : 0));
-        if (hasItem && isZero((Inventory.isFull() ? 1 : 0)))
+        final boolean hasItem = Inventory.contains((Item item) -> item.getName().contains(strings[intConstants[12]]));
+        if (hasItem && !Inventory.isFull())
         {
             Log.info(strings[intConstants[2]]);
             String itemName = Inventory.getFirst(item -> item.getName().contains(strings[intConstants[11]])).getName();
             boolean nameMatches = itemName.contains(strings[intConstants[3]]);
-            if (nameMatches && isZero(Inventory.contains(intConstants[4]) ? 1 : 0))
+            if (nameMatches && !Inventory.contains(intConstants[4]))
             {
-                if (isZero(Bank.contains(intConstants[4]) ? 1 : 0))
+                if (!Bank.contains(intConstants[4]))
                 {
                     Log.info(strings[intConstants[5]]);
                     this.plugin.forceStop();
@@ -248,9 +220,9 @@ public class BankingTask extends Task
             }
 
             nameMatches = itemName.contains(strings[intConstants[6]]);
-            if (nameMatches && isZero(Inventory.contains(intConstants[7]) ? 1 : 0))
+            if (nameMatches && !Inventory.contains(intConstants[7]))
             {
-                if (isZero(Bank.contains(intConstants[7]) ? 1 : 0))
+                if (!Bank.contains(intConstants[7]))
                 {
                     Log.info(strings[intConstants[8]]);
                     this.plugin.forceStop();
@@ -265,39 +237,28 @@ public class BankingTask extends Task
         // Keep items whose name matches or whose id is in the plugin's keep list
         Bank.depositAllExcept(item -> {
             boolean keep;
-            if (isZero(item.getName().toLowerCase().contains(strings[intConstants[10]]) ? 1 : 0) && !isNonZero((IntStream.of(this.plugin.getKeepItemIds()).anyMatch(itemID -> {
+            if (!item.getName().toLowerCase().contains(strings[intConstants[10]]) && !IntStream.of(this.plugin.getKeepItemIds()).anyMatch(itemID -> {
                 boolean matches;
-                if (isEqual(item.getId(), itemID))
+                if (item.getId() == itemID)
                 {
                     matches = intConstants[1] != 0;
-                    "".length();
-                    if ((0 ^ 4) < 0)
-                    {
-                        return ((0x89 ^ 0x9e) & ~(0x33 ^ 0x24) & 1) != 0;
-                    }
                 }
                 else
                 {
                     matches = intConstants[0] != 0;
                 }
 
-                return ((matches ? 1 : 0) & 1) != 0;
-            }) ? 1 : 0)))
+                return matches;
+            }))
             {
                 keep = intConstants[0] != 0;
             }
             else
             {
                 keep = intConstants[1] != 0;
-                "".length();
-                if (-" ".length() != -" ".length())
-                {
-                    return ((86 + 145 - 206 + 131 ^ 28 + 143 - 31 + 31)
-                            & ((0xc3 ^ 0x86) & ~(0x55 ^ 0x10) ^ (0x6c ^ 0x5b) ^ -" ".length()) & 1) != 0;
-                }
             }
 
-            return ((keep ? 1 : 0) & 1) != 0;
+            return keep;
         });
 
         return intConstants[1] != 0;
