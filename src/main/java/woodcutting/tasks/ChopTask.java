@@ -32,11 +32,11 @@ import org.slf4j.LoggerFactory;
 public class ChopTask extends Task
 {
 
-	private final int[] toolIds = new int[]
+	private final int[] cleanHerbIds = new int[]
 		{
 			249, 251, 253, 255
 		};
-	private final int[] logIds = new int[]
+	private final int[] grimyHerbIds = new int[]
 		{
 			199, 201, 203, 205
 		};
@@ -116,10 +116,10 @@ public class ChopTask extends Task
 
 		if (config.tickChop())
 		{
-			if (!Inventory.contains(toolIds) && Inventory.contains(logIds))
+			if (!Inventory.contains(cleanHerbIds) && Inventory.contains(grimyHerbIds))
 			{
 				Log.info(strings[1]);
-				Inventory.getFirst(logIds).interact(strings[2]);
+				Inventory.getFirst(grimyHerbIds).interact(strings[2]);
 				return true;
 			}
 
