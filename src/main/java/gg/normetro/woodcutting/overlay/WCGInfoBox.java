@@ -45,7 +45,7 @@ public class WCGInfoBox extends OverlayPanel {
         if (timeRan.isZero()) {
             return 0;
         }
-        return (int) ((double) received * (double) Duration.ofHours(1).toMillis() / (double) timeRan.toMillis());
+        return (int) ((double) received * Duration.ofHours(1).toMillis() / timeRan.toMillis());
     }
 
     @Override
@@ -85,8 +85,7 @@ public class WCGInfoBox extends OverlayPanel {
                 .left(labels[constants[8]])
                 .right(SquireWoodcutterPlugin.chopCount + "")
                 .build());
-        int width = constants[9];
-        panelComponent.setPreferredSize(new Dimension(width + constants[10], constants[1]));
+        panelComponent.setPreferredSize(new Dimension(constants[9] + constants[10], constants[1]));
         return super.render(graphics);
     }
 
